@@ -249,7 +249,7 @@ public class GarmeVikPlatform {
 
                 GarmeVikHttpRequest.doPost(
                         GarmeVikPlatform.sActivity,
-                        "https://sdk-server.example/api/pay/callback_google",
+                        GarmeVikPlatformConst.URL_GOOGLE_CALLBACK,
                         GarmeVikHttpParams.googleCallback(mOrderInfo.getTrade_no(), purchase.getPurchaseState(), purchase.getOriginalJson(), purchase.getSignature())
                         ,
                         new GarmeVikRequestCallback() {
@@ -315,7 +315,7 @@ public class GarmeVikPlatform {
                 saveOrderInfo("", "");
                 GarmeVikHttpRequest.doPost(
                         sActivity,
-                        "https://sdk-server.example/api/pay/callback_google",
+                        GarmeVikPlatformConst.URL_GOOGLE_CALLBACK,
                         GarmeVikHttpParams.googleCallback(purchase.getDeveloperPayload(), purchase.getPurchaseState(), purchase.getOriginalJson(), purchase.getSignature())
                         ,
                         new GarmeVikRequestCallback() {
@@ -885,10 +885,11 @@ public class GarmeVikPlatform {
         sharedPreferences = sActivity.getSharedPreferences("GarmeVik_SDK_ACTIVATION", 0);
         isActivation = sharedPreferences.getString("is_activation", "-1");
         Log.d("garmevik", "isActivation=" + isActivation);
+        GarmeVikSDKBean.isFirstOpen = isActivation.equals("1") ? "0" : "1";
         if (isActivation.equals("0") || isActivation.equals("-1")) {
             GarmeVikHttpRequest.doPost(
                     sActivity,
-                    "https://sdk-server.example/api/user/first_up",
+                    GarmeVikPlatformConst.URL_FIRST_UP,
                     GarmeVikHttpParams.firstUp()
                     ,
                     new GarmeVikRequestCallback() {
@@ -1010,7 +1011,7 @@ public class GarmeVikPlatform {
                 Log.d("XCC", "补单");
                 GarmeVikHttpRequest.doPost(
                         sActivity,
-                        "https://sdk-server.example/api/pay/callback_google",
+                        GarmeVikPlatformConst.URL_GOOGLE_CALLBACK,
                         GarmeVikHttpParams.googleCallback(tradeNum, loseCode, losePurchaseData, loseDataSignature)
                         ,
                         new GarmeVikRequestCallback() {
@@ -1187,7 +1188,7 @@ public class GarmeVikPlatform {
         } else {
             GarmeVikHttpRequest.doPost(
                     sActivity,
-                    "https://sdk-server.example/api/user/register_guest",
+                    GarmeVikPlatformConst.URL_GUEST_REGISTER,
                     GarmeVikHttpParams.guestrRegister()
                     ,
                     new GarmeVikRequestCallback() {

@@ -1,7 +1,7 @@
 package garmevik.jedigames.platform;
 
 public class GarmeVikPlatformConst {
-	public static final String URL_HOST = "https://api.example";
+	public static final String URL_HOST = System.getProperty("garmevik.url_host", "https://api.example");
 
 	public static final String URL_GUEST_REGISTER = URL_HOST + "/api/user/register_guest";
 	
@@ -24,7 +24,7 @@ public class GarmeVikPlatformConst {
 	
 	public static final String URL_GOOGLE_CALLBACK = URL_HOST + "/api/pay/callback_google";
 	
-	public static final String URL_ONESTORE_CALLBACK = "http://10.0.0.33:8005/api/pay/callback_onestore";
+	public static final String URL_ONESTORE_CALLBACK = System.getProperty("garmevik.url_host", "http://10.0.0.33:8005") + "/api/pay/callback_onestore";
 	
 	public static String URL_THIRD_FACEBOOK_LOGIN = URL_HOST + "/api/login/fb";
 	

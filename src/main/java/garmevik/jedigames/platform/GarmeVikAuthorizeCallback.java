@@ -1,0 +1,5 @@
+package garmevik.jedigames.platform;
+
+public interface GarmeVikAuthorizeCallback {
+	public void authorize(boolean result);
+}

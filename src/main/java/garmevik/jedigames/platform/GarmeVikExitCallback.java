@@ -1,0 +1,5 @@
+package garmevik.jedigames.platform;
+
+public interface GarmeVikExitCallback {
+	public void onExit(int code, String msg);
+}
