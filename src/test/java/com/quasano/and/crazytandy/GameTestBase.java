@@ -3,7 +3,6 @@ package com.quasano.and.crazytandy;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -39,11 +39,21 @@ import sdkserver.SdkServer;
 public abstract class GameTestBase {
     private static final String TO_GAME = "SdkHelper _SdkHelperCallback ";
     protected static SdkServer server;
+    protected ActivityController<MainActivity> gameController;
     protected MainActivity game;
     private int messagesRead;
 
     @Before
     public void startGame() throws Exception {
+        resetPlatform();
+        gameController = Robolectric.buildActivity(MainActivity.class).setup();
+        game = gameController.get();
+        // The start's permission request.
+        shadowOf(game).clearNextStartedActivities();
+    }
+
+    /** A new process's platform and stand-ins, pointed at the SDK server stand-in. */
+    protected static void resetPlatform() throws Exception {
         if (server == null) {
             server = new SdkServer(0);
             System.setProperty("garmevik.url_host", "http://127.0.0.1:" + server.getPort());
@@ -60,11 +70,6 @@ public abstract class GameTestBase {
         GarmeVikSDKBean.isBindFacebook = GarmeVikSDKBean.isBindGoogle = GarmeVikSDKBean.bindFacebook = GarmeVikSDKBean.loginFacebook = false;
         IabHelper.setPaid(false);
         overseas_2.setPaid(false);
-        game = startActivity(MainActivity.class);
-    }
-
-    protected static <T extends Activity> T startActivity(Class<T> activity) {
-        return Robolectric.buildActivity(activity).setup().get();
     }
 
     protected static void idle() {

@@ -1,0 +1,84 @@
+package com.quasano.and.crazytandy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+
+import garmevik.jedigames.platform.GarmeVikActivityAgreement;
+import garmevik.jedigames.platform.GarmeVikActivityPrivacy;
+import garmevik.jedigames.platform.GarmeVikDialogAccountSetting;
+import garmevik.jedigames.platform.GarmeVikPlatformConst;
+import garmevik.jedigames.platform.GarmeVikSDKBean;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AccountTest extends GameTestBase {
+
+    @Test
+    public void facebookBindFromTheAccountSettings() throws Exception {
+        String userId = guestLogin().getString("user_id");
+        game.FaceBookBind();
+        Dialog settings = latestDialog();
+        assertTrue(settings instanceof GarmeVikDialogAccountSetting);
+        assertTrue(((TextView) settings.findViewById(R.id.foreign_account_id)).getText().toString().endsWith(userId));
+
+        click(settings, R.id.foreign_bind_account);
+        Dialog bind = latestDialog();
+        assertTrue(bind.findViewById(R.id.foreign_bind_facebook).isEnabled());
+        click(bind, R.id.foreign_bind_facebook);
+        answerScreen(LoginManager.ACTION_LOGIN, Activity.RESULT_OK, "user_id", "fb9", "token", "fbtoken");
+        assertEquals(0, awaitMessage("BIND").getInt("code"));
+        await("the bound row", () -> !bind.findViewById(R.id.foreign_bind_facebook).isEnabled());
+        assertEquals("Bound", ((TextView) bind.findViewById(R.id.foreign_isbind_facebook)).getText().toString());
+        assertTrue(GarmeVikSDKBean.isBindFacebook);
+    }
+
+    @Test
+    public void switchingAccountsTakesTheNewAccountsBindFlags() throws Exception {
+        guestLogin();
+        GarmeVikSDKBean.isBindFacebook = true;
+        game.AccountSetting();
+        click(latestDialog(), R.id.foreign_switch_account);
+        Dialog switchAccount = latestDialog();
+        click(switchAccount, R.id.foreign_switch_goolge);
+        answerScreen(GoogleSignIn.ACTION_SIGN_IN, Activity.RESULT_OK, "id", "g7", "id_token", "gtoken");
+        assertEquals(0, awaitMessage("LOGOUT").getInt("code"));
+        JSONObject login = awaitMessage("LOGIN");
+        assertEquals("google_g7", login.getString("nickname"));
+        assertTrue(GarmeVikSDKBean.isBindGoogle);
+        assertFalse(GarmeVikSDKBean.isBindFacebook);
+        await("the switch dialog closed", () -> !switchAccount.isShowing());
+    }
+
+    private Activity openPage(int link, Class<? extends Activity> page, String url) {
+        click(latestDialog(), link);
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(page.getName(), started.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(page, started).setup().get();
+        assertEquals(url, shadowOf((WebView) opened.findViewById(R.id.jd_webView1)).getLastLoadedUrl());
+        return opened;
+    }
+
+    @Test
+    public void termsAndPrivacyLinksOpenTheirPages() {
+        game.GuestLogin();
+        Activity terms = openPage(R.id.foreign_rule, GarmeVikActivityAgreement.class, GarmeVikPlatformConst.URL_AGREEMENT);
+        terms.findViewById(R.id.jd_btnClose).performClick();
+        assertTrue(terms.isFinishing());
+        Activity privacy = openPage(R.id.foreign_privacy, GarmeVikActivityPrivacy.class, GarmeVikPlatformConst.URL_PRIVACY);
+        privacy.findViewById(R.id.jd_btnClose).performClick();
+        assertTrue(privacy.isFinishing());
+    }
+}

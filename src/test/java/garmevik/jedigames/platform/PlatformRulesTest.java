@@ -1,0 +1,84 @@
+package garmevik.jedigames.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.LocaleList;
+
+import com.quasano.and.crazytandy.GameTestBase;
+
+import java.math.BigInteger;
+import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class PlatformRulesTest extends GameTestBase {
+
+    @Test
+    public void requestsAreSignedOverTheSortedParamsAndTheAppKey() throws Exception {
+        Map<String, String> params = new TreeMap<>();
+        for (String pair : GarmeVikHttpParams.userLogin("tandy", "p&ss=1 ok").split("&")) {
+            params.put(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
+        }
+        assertEquals("p&ss=1 ok", params.get("password"));
+        String sign = params.remove("sign");
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            signed.append(signed.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(param.getValue());
+        }
+        signed.append("YOUR_GARMEVIK_APPKEY");
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.toString().getBytes("UTF-8"));
+        assertEquals(String.format("%032x", new BigInteger(1, md5)), sign);
+    }
+
+    @Test
+    public void languageFollowsTheDevicesLocale() {
+        String[][] cases = {{"zh-TW", "zh-ft"}, {"zh-HK", "zh-ft"}, {"zh-CN", "zh-cn"}, {"vi-VN", "vi-VN"},
+                {"ja-JP", "jp"}, {"ko-KR", "ko-KR"}, {"fr-FR", "en"}};
+        for (String[] c : cases) {
+            LocaleList.setDefault(new LocaleList(Locale.forLanguageTag(c[0])));
+            RuntimeEnvironment.getApplication().onCreate();
+            assertEquals(c[0], c[1], GarmeVikSDKBean.language);
+        }
+    }
+
+    private String unpaidOrder(String goodsId) throws Exception {
+        game.Pay("1", "Gem", goodsId, "0.99", "g1", "1", "S1", "r1", "Role", 1, false, 10);
+        assertEquals(1, awaitMessage("PAY").getInt("code"));
+        return GarmeVikPlatform.getInstance().mOrderInfo.getTrade_no();
+    }
+
+    @Test
+    public void lostTradesAreRetriedFromTheLastKept() throws Exception {
+        guestLogin();
+        JSONArray lost = new JSONArray();
+        for (String goodsId : new String[]{"gem_a", "gem_b"}) {
+            String tradeNo = unpaidOrder(goodsId);
+            String purchase = new JSONObject().put("productId", goodsId).put("developerPayload", tradeNo).toString();
+            lost.put(new JSONObject().put("tradeNo", tradeNo).put("code", 0).put("purchaseData", purchase).put("dataSignature", "s"));
+        }
+        GarmeVikSharedPreferencesUtils.setParam(game, "trade", lost.toString());
+
+        game.GuestLogin();
+        awaitMessage("LOGIN");
+        assertEquals(0, awaitMessage("PAY").getInt("code"));
+        assertEquals(0, awaitMessage("PAY").getInt("code"));
+        List<String> retried = new ArrayList<>();
+        for (String request : server.getRecords()) {
+            if (request.startsWith("/api/pay/callback_google ")) {
+                retried.add(request.replaceAll(".*trade_no=(\\d+).*", "$1"));
+            }
+        }
+        assertEquals(List.of(lost.getJSONObject(1).getString("tradeNo"), lost.getJSONObject(0).getString("tradeNo")), retried);
+        assertEquals("", GarmeVikSharedPreferencesUtils.getParam(game, "trade", ""));
+    }
+}
