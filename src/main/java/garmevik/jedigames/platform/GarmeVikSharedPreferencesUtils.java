@@ -64,7 +64,7 @@ public class GarmeVikSharedPreferencesUtils {
 					kept.put(trades.getJSONObject(i));
 				}
 			}
-			setParam(context, "trade", kept.length() == 0 ? "" : kept.toString());
+			setParam(context, "trade", kept.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -79,6 +79,6 @@ public class PlatformRulesTest extends GameTestBase {
             }
         }
         assertEquals(List.of(lost.getJSONObject(1).getString("tradeNo"), lost.getJSONObject(0).getString("tradeNo")), retried);
-        assertEquals("", GarmeVikSharedPreferencesUtils.getParam(game, "trade", ""));
+        assertEquals("[]", GarmeVikSharedPreferencesUtils.getParam(game, "trade", ""));
     }
 }

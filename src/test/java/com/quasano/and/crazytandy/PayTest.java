@@ -112,7 +112,7 @@ public class PayTest extends GameTestBase {
         game.GuestLogin();
         awaitMessage("LOGIN");
         assertEquals(0, awaitMessage("PAY").getInt("code"));
-        assertEquals("", lostTrades());
+        assertEquals("[]", lostTrades());
         assertTrue(server.getRecords().toString().contains("trade_no=" + kept.getString("tradeNo")));
     }
 }
