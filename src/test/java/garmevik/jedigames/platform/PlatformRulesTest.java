@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.LocaleList;
 
+import com.android.vending.billing.util.IabHelper;
 import com.quasano.and.crazytandy.GameTestBase;
 
 import java.math.BigInteger;
@@ -53,8 +54,14 @@ public class PlatformRulesTest extends GameTestBase {
 
     private String unpaidOrder(String goodsId) throws Exception {
         game.Pay("1", "Gem", goodsId, "0.99", "g1", "1", "S1", "r1", "Role", 1, false, 10);
-        assertEquals(1, awaitMessage("PAY").getInt("code"));
+        awaitMessage("PAY_FAIL");
         return GarmeVikPlatform.getInstance().mOrderInfo.getTrade_no();
+    }
+
+    /** A kept report, as recordLoseTrade stores it. */
+    private static JSONObject lostTrade(String tradeNo, String goodsId) throws Exception {
+        String purchase = new JSONObject().put("productId", goodsId).put("developerPayload", tradeNo).toString();
+        return new JSONObject().put("tradeNo", tradeNo).put("code", 0).put("purchaseData", purchase).put("dataSignature", "s");
     }
 
     @Test
@@ -62,23 +69,33 @@ public class PlatformRulesTest extends GameTestBase {
         guestLogin();
         JSONArray lost = new JSONArray();
         for (String goodsId : new String[]{"gem_a", "gem_b"}) {
-            String tradeNo = unpaidOrder(goodsId);
-            String purchase = new JSONObject().put("productId", goodsId).put("developerPayload", tradeNo).toString();
-            lost.put(new JSONObject().put("tradeNo", tradeNo).put("code", 0).put("purchaseData", purchase).put("dataSignature", "s"));
+            lost.put(lostTrade(unpaidOrder(goodsId), goodsId));
         }
         GarmeVikSharedPreferencesUtils.setParam(game, "trade", lost.toString());
+        int before = server.getRecords().size();
 
         game.GuestLogin();
-        awaitMessage("LOGIN");
-        assertEquals(0, awaitMessage("PAY").getInt("code"));
-        assertEquals(0, awaitMessage("PAY").getInt("code"));
+        awaitMessage("LOGIN_SUCCESS");
+        awaitMessage("PAY_SUCCESS");
+        awaitMessage("PAY_SUCCESS");
         List<String> retried = new ArrayList<>();
-        for (String request : server.getRecords()) {
+        for (String request : server.getRecords().subList(before, server.getRecords().size())) {
             if (request.startsWith("/api/pay/callback_google ")) {
                 retried.add(request.replaceAll(".*trade_no=(\\d+).*", "$1"));
             }
         }
         assertEquals(List.of(lost.getJSONObject(1).getString("tradeNo"), lost.getJSONObject(0).getString("tradeNo")), retried);
         assertEquals("[]", GarmeVikSharedPreferencesUtils.getParam(game, "trade", ""));
+    }
+
+    @Test
+    public void aPaidOrderLeavesTheLostTradesThatItsRetryDidNotClear() throws Exception {
+        guestLogin();
+        // The server knows no order 1, so the retry before the new order leaves it kept.
+        GarmeVikSharedPreferencesUtils.setParam(game, "trade", new JSONArray().put(lostTrade("1", "gem_x")).toString());
+        IabHelper.setPaid(true);
+        game.Pay("1", "Gem", "gem_1", "0.99", "g1", "1", "S1", "r1", "Role", 1, false, 10);
+        awaitMessage("PAY_SUCCESS");
+        assertEquals(1, new JSONArray((String) GarmeVikSharedPreferencesUtils.getParam(game, "trade", "")).length());
     }
 }

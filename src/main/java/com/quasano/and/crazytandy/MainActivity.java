@@ -106,11 +106,7 @@ public class MainActivity extends Activity {
         Log.d(TAG, "HuichiSDKCallback:" + result + " " + data);
 
         //将事件分为两部分为了区分Unity里面回调的编写：
-        String[] eventSplit = result.split("_");
-        // Only the text before the first underscore reaches Unity, so "LOGIN_SUCCESS" with
-        // {"code":0} arrives as LOGIN#{"code":0}. Success and failure share the prefix, and Unity
-        // must read "code" to tell them apart.
-        UnityPlayer.UnitySendMessage("SdkHelper", "_SdkHelperCallback", eventSplit[0] + '#' + data);
+        UnityPlayer.UnitySendMessage("SdkHelper", "_SdkHelperCallback", result + '#' + data);
     }
     //授权回调
     private GarmeVikAuthorizeCallback authorizeCallback = new GarmeVikAuthorizeCallback() {

@@ -39,7 +39,7 @@ public class AccountTest extends GameTestBase {
         assertTrue(bind.findViewById(R.id.foreign_bind_facebook).isEnabled());
         click(bind, R.id.foreign_bind_facebook);
         answerScreen(LoginManager.ACTION_LOGIN, Activity.RESULT_OK, "user_id", "fb9", "token", "fbtoken");
-        assertEquals(0, awaitMessage("BIND").getInt("code"));
+        awaitMessage("BIND_SUCCESS");
         await("the bound row", () -> !bind.findViewById(R.id.foreign_bind_facebook).isEnabled());
         assertEquals("Bound", ((TextView) bind.findViewById(R.id.foreign_isbind_facebook)).getText().toString());
         assertTrue(GarmeVikSDKBean.isBindFacebook);
@@ -54,8 +54,8 @@ public class AccountTest extends GameTestBase {
         Dialog switchAccount = latestDialog();
         click(switchAccount, R.id.foreign_switch_goolge);
         answerScreen(GoogleSignIn.ACTION_SIGN_IN, Activity.RESULT_OK, "id", "g7", "id_token", "gtoken");
-        assertEquals(0, awaitMessage("LOGOUT").getInt("code"));
-        JSONObject login = awaitMessage("LOGIN");
+        awaitMessage("LOGOUT_SUCCESS");
+        JSONObject login = awaitMessage("LOGIN_SUCCESS");
         assertEquals("google_g7", login.getString("nickname"));
         assertTrue(GarmeVikSDKBean.isBindGoogle);
         assertFalse(GarmeVikSDKBean.isBindFacebook);

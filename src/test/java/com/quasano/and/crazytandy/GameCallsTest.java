@@ -28,17 +28,17 @@ public class GameCallsTest extends GameTestBase {
     @Test
     public void exitIsLeftToTheGame() throws Exception {
         game.ExitApp();
-        assertEquals(2, awaitMessage("EXIT").getInt("code"));
+        assertEquals(2, awaitMessage("EXIT_SELF").getInt("code"));
     }
 
     @Test
     public void facebookShareAnswersSuccessOrFail() throws Exception {
         game.FaceBookShare("content://media/external/images/1", "img");
         answerScreen(ShareDialog.ACTION_SHARE, Activity.RESULT_OK, "post_id", "post1");
-        assertEquals(0, awaitMessage("SHARE").getInt("code"));
+        awaitMessage("SHARE_SUCCESS");
         game.FaceBookShare("https://games.invalid/share", "link");
         answerScreen(ShareDialog.ACTION_SHARE, Activity.RESULT_CANCELED);
-        assertEquals(1, awaitMessage("SHARE").getInt("code"));
+        awaitMessage("SHARE_FAIL");
     }
 
     @Test

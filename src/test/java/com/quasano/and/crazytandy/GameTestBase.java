@@ -145,6 +145,6 @@ public abstract class GameTestBase {
     protected JSONObject guestLogin() throws Exception {
         game.GuestLogin();
         click(latestDialog(), R.id.foreign_btn_agree);
-        return awaitMessage("LOGIN");
+        return awaitMessage("LOGIN_SUCCESS");
     }
 }

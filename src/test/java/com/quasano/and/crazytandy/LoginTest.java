@@ -35,8 +35,7 @@ public class LoginTest extends GameTestBase {
     public void accountLoginRefusesAWrongPasswordAndTakesANewAccount() throws Exception {
         Dialog login = openLogin("tandy", "secret");
         click(login, R.id.foreign_register);
-        JSONObject registered = awaitMessage("LOGIN");
-        assertEquals(0, registered.getInt("code"));
+        JSONObject registered = awaitMessage("LOGIN_SUCCESS");
         assertFalse(login.isShowing());
 
         Dialog again = openLogin("tandy", "wrong");
@@ -48,7 +47,7 @@ public class LoginTest extends GameTestBase {
         latestDialog().dismiss();
         ((EditText) again.findViewById(R.id.foreign_password)).setText("secret");
         click(again, R.id.foreign_login);
-        JSONObject loggedIn = awaitMessage("LOGIN");
+        JSONObject loggedIn = awaitMessage("LOGIN_SUCCESS");
         assertEquals(registered.getString("user_id"), loggedIn.getString("user_id"));
         assertEquals("0", loggedIn.getString("is_bind_fb"));
     }
@@ -57,15 +56,15 @@ public class LoginTest extends GameTestBase {
     public void facebookGoogleAndLineLogins() throws Exception {
         click(openLogin("", ""), R.id.foreign_facebook_login);
         answerScreen(LoginManager.ACTION_LOGIN, Activity.RESULT_OK, "user_id", "fb1", "token", "fbtoken");
-        assertEquals("1", awaitMessage("LOGIN").getString("is_bind_fb"));
+        assertEquals("1", awaitMessage("LOGIN_SUCCESS").getString("is_bind_fb"));
 
         click(openLogin("", ""), R.id.foreign_google_login);
         answerScreen(GoogleSignIn.ACTION_SIGN_IN, Activity.RESULT_OK, "id", "g1", "id_token", "gtoken");
-        assertEquals("1", awaitMessage("LOGIN").getString("is_bind_google"));
+        assertEquals("1", awaitMessage("LOGIN_SUCCESS").getString("is_bind_google"));
 
         click(openLogin("", ""), R.id.foreign_line_login);
         answerScreen(LineLoginApi.ACTION_LOGIN, Activity.RESULT_OK, "user_id", "line1", "access_token", "ltoken");
-        assertEquals("line_line1", awaitMessage("LOGIN").getString("nickname"));
+        assertEquals("line_line1", awaitMessage("LOGIN_SUCCESS").getString("nickname"));
     }
 
     @Test
@@ -73,12 +72,11 @@ public class LoginTest extends GameTestBase {
         game.GuestLogin();
         assertTrue(latestDialog() instanceof GarmeVikDialogAgreement);
         click(latestDialog(), R.id.foreign_btn_agree);
-        JSONObject first = awaitMessage("LOGIN");
-        assertEquals(0, first.getInt("code"));
+        JSONObject first = awaitMessage("LOGIN_SUCCESS");
 
         Dialog agreement = latestDialog();
         game.GuestLogin();
-        JSONObject again = awaitMessage("LOGIN");
+        JSONObject again = awaitMessage("LOGIN_SUCCESS");
         assertEquals(agreement, latestDialog());
         assertEquals(first.getString("user_id"), again.getString("user_id"));
         assertTrue(server.getRecords().stream().anyMatch(request -> request.startsWith("/api/user/login ")));

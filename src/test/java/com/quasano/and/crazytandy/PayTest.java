@@ -36,11 +36,11 @@ public class PayTest extends GameTestBase {
     public void googlePayIsUnpaidUnlessPaid() throws Exception {
         guestLogin();
         pay();
-        assertEquals(1, awaitMessage("PAY").getInt("code"));
+        awaitMessage("PAY_FAIL");
 
         IabHelper.setPaid(true);
         pay();
-        assertEquals(0, awaitMessage("PAY").getInt("code"));
+        awaitMessage("PAY_SUCCESS");
         assertTrue(ShadowLog.getLogsForTag("Adjust").toString().contains("YOUR_ADJUST_PAY_EVENT_TOKEN revenue=0.99"));
         assertTrue(server.getRecords().stream().anyMatch(request -> request.startsWith("/api/pay/callback_google ")));
     }
@@ -68,14 +68,14 @@ public class PayTest extends GameTestBase {
             assertTrue(page.getStringExtra("url").contains(urls[i]));
         }
         click(chooser(), R.id.foreign_pay_google);
-        assertEquals(1, awaitMessage("PAY").getInt("code"));
+        awaitMessage("PAY_FAIL");
         click(chooser(), R.id.foreign_pay_channel);
-        assertTrue(awaitMessage("PAY").getString("msg").contains("errorCode=3"));
+        assertTrue(awaitMessage("PAY_FAIL").getString("msg").contains("errorCode=3"));
 
         server.setPayRoutes("google");
         GarmeVikSDKBean.is_channel_open = "0";
         pay();
-        assertEquals(1, awaitMessage("PAY").getInt("code"));
+        awaitMessage("PAY_FAIL");
         assertFalse(latestDialog().isShowing());
     }
 
@@ -85,12 +85,12 @@ public class PayTest extends GameTestBase {
         guestLogin();
         pay();
         answerScreen(PurchaseClient.ACTION_PURCHASE, Activity.RESULT_OK);
-        assertEquals(0, awaitMessage("PAY").getInt("code"));
+        awaitMessage("PAY_SUCCESS");
         assertTrue(server.getRecords().stream().anyMatch(request -> request.startsWith("/api/pay/callback_onestore ")));
 
         pay();
         answerScreen(PurchaseClient.ACTION_PURCHASE, Activity.RESULT_CANCELED);
-        assertEquals(1, awaitMessage("PAY").getInt("code"));
+        awaitMessage("PAY_FAIL");
     }
 
     @Test
@@ -105,13 +105,13 @@ public class PayTest extends GameTestBase {
             Thread.sleep(10);
         }
         server.setDown(true);
-        assertEquals(1, awaitMessage("PAY").getInt("code"));
+        awaitMessage("PAY_FAIL");
         JSONObject kept = new org.json.JSONArray(lostTrades()).getJSONObject(0);
 
         server.setDown(false);
         game.GuestLogin();
-        awaitMessage("LOGIN");
-        assertEquals(0, awaitMessage("PAY").getInt("code"));
+        awaitMessage("LOGIN_SUCCESS");
+        awaitMessage("PAY_SUCCESS");
         assertEquals("[]", lostTrades());
         assertTrue(server.getRecords().toString().contains("trade_no=" + kept.getString("tradeNo")));
     }
