@@ -263,9 +263,7 @@ public class GarmeVikPlatform {
 
                                     int code = new JSONObject(info).getInt("code");
                                     if (code == 0) {
-                                        // tradeNum is the trade number last set by
-                                        // callbackToServer, not mOrderInfo's trade number.
-                                        GarmeVikSharedPreferencesUtils.delTradeNo(sActivity, tradeNum);
+                                        GarmeVikSharedPreferencesUtils.delTradeNo(sActivity, mOrderInfo.getTrade_no());
                                         GarmeVikPlatform.getInstance().doCpPayCallback(0, "充值成功");
                                     } else {
                                         // A non-zero server code stores the purchase for a later
