@@ -53,7 +53,7 @@ public class PlatformRulesTest extends GameTestBase {
     }
 
     private String unpaidOrder(String goodsId) throws Exception {
-        game.Pay("1", "Gem", goodsId, "0.99", "g1", "1", "S1", "r1", "Role", 1, false, 10);
+        pay(goodsId);
         awaitMessage("PAY_FAIL");
         return GarmeVikPlatform.getInstance().mOrderInfo.getTrade_no();
     }
@@ -94,7 +94,7 @@ public class PlatformRulesTest extends GameTestBase {
         // The server knows no order 1, so the retry before the new order leaves it kept.
         GarmeVikSharedPreferencesUtils.setParam(game, "trade", new JSONArray().put(lostTrade("1", "gem_x")).toString());
         IabHelper.setPaid(true);
-        game.Pay("1", "Gem", "gem_1", "0.99", "g1", "1", "S1", "r1", "Role", 1, false, 10);
+        pay("gem_1");
         awaitMessage("PAY_SUCCESS");
         assertEquals(1, new JSONArray((String) GarmeVikSharedPreferencesUtils.getParam(game, "trade", "")).length());
     }

@@ -141,6 +141,11 @@ public abstract class GameTestBase {
         shadowOf(game).receiveResult(started[0], resultCode, answer);
     }
 
+    /** The game pays for these goods, 0.99 of them. */
+    protected void pay(String goodsId) {
+        game.Pay("1", "Gem", goodsId, "0.99", "g1", "1", "S1", "r1", "Role", 1, false, 10);
+    }
+
     /** Guest login through the agreement dialog; gives the LOGIN message. */
     protected JSONObject guestLogin() throws Exception {
         game.GuestLogin();

@@ -87,7 +87,7 @@ public class LoginTest extends GameTestBase {
         guestLogin();
         game.Logout();
         idle();
-        game.Pay("1", "gem", "gem_1", "0.99", "g1", "1", "s1", "r1", "role", 1, false, 1);
+        pay("gem_1");
         idle();
         assertEquals("please login first", ShadowToast.getTextOfLatestToast());
     }

@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowLog;
 
 public class PayTest extends GameTestBase {
 
-    private void pay() {
-        game.Pay("1", "Gem", "gem_1", "0.99", "g1", "1", "S1", "r1", "Role", 1, false, 10);
-    }
-
     private String lostTrades() {
         return game.getSharedPreferences("GarmeVik_SDK", 0).getString("trade", "");
     }
@@ -35,18 +31,18 @@ public class PayTest extends GameTestBase {
     @Test
     public void googlePayIsUnpaidUnlessPaid() throws Exception {
         guestLogin();
-        pay();
+        pay("gem_1");
         awaitMessage("PAY_FAIL");
 
         IabHelper.setPaid(true);
-        pay();
+        pay("gem_1");
         awaitMessage("PAY_SUCCESS");
         assertTrue(ShadowLog.getLogsForTag("Adjust").toString().contains("YOUR_ADJUST_PAY_EVENT_TOKEN revenue=0.99"));
         assertTrue(server.getRecords().stream().anyMatch(request -> request.startsWith("/api/pay/callback_google ")));
     }
 
     private Dialog chooser() throws Exception {
-        pay();
+        pay("gem_1");
         await("the pay chooser", () -> latestDialog() instanceof GarmeVikDialogChoosePay && latestDialog().isShowing());
         return latestDialog();
     }
@@ -74,7 +70,7 @@ public class PayTest extends GameTestBase {
 
         server.setPayRoutes("google");
         GarmeVikSDKBean.is_channel_open = "0";
-        pay();
+        pay("gem_1");
         awaitMessage("PAY_FAIL");
         assertFalse(latestDialog().isShowing());
     }
@@ -83,12 +79,12 @@ public class PayTest extends GameTestBase {
     public void oneStorePayIsReportedToTheServer() throws Exception {
         server.setPayRoutes("one_store");
         guestLogin();
-        pay();
+        pay("gem_1");
         answerScreen(PurchaseClient.ACTION_PURCHASE, Activity.RESULT_OK);
         awaitMessage("PAY_SUCCESS");
         assertTrue(server.getRecords().stream().anyMatch(request -> request.startsWith("/api/pay/callback_onestore ")));
 
-        pay();
+        pay("gem_1");
         answerScreen(PurchaseClient.ACTION_PURCHASE, Activity.RESULT_CANCELED);
         awaitMessage("PAY_FAIL");
     }
@@ -97,7 +93,7 @@ public class PayTest extends GameTestBase {
     public void aLostReportIsKeptAndRetriedAtTheNextLogin() throws Exception {
         guestLogin();
         IabHelper.setPaid(true);
-        pay();
+        pay("gem_1");
         // The order is made; the server goes down before the purchase is reported.
         long end = System.currentTimeMillis() + 10000;
         while (!server.getRecords().toString().contains("/api/pay/create") || shadowOf(Looper.getMainLooper()).isIdle()) {
