@@ -126,4 +126,14 @@ public class GarmeVikActivityPrivacy extends Activity {
 		mDialog = GarmeVikPlatformHelper.createLoadingDialog(GarmeVikActivityPrivacy.this, "");
 		mDialog.show();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown and the loading dialog end with the page, loaded or not.
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		mDialog.dismiss();
+		super.onDestroy();
+	}
 }

@@ -99,13 +99,13 @@ public class GarmeVikDialogBindAccount extends Dialog {
                 GarmeVikPlatform.getInstance().facebookCorrelation(1, new GarmeVikCorrelationCallback() {
                     @Override
                     public void result(int accountStatus, String originStr) {
-                        // accountStatus is not checked here; only the server code decides. If code
-                        // or msg is missing, the exception is only logged and the user sees
-                        // nothing.
+                        // accountStatus is not checked here; only the server code decides. A reply
+                        // without msg still counts; if code is missing, the exception is only
+                        // logged and the user sees nothing.
                         try {
                             JSONObject jsonObject=new JSONObject(originStr);
                             final int code=jsonObject.getInt("code");
-                            final String content=jsonObject.getString("msg");
+                            final String content=jsonObject.optString("msg");
                             if (code==0){
                                // The flag is set before the UI update so a dialog opened later
                                // starts in the bound state. This callback may arrive off the UI
@@ -140,7 +140,7 @@ public class GarmeVikDialogBindAccount extends Dialog {
                         try {
                             JSONObject jsonObject=new JSONObject(originStr);
                             final int code=jsonObject.getInt("code");
-                            final String content=jsonObject.getString("msg");
+                            final String content=jsonObject.optString("msg");
                             if (code==0){
                                 // Same handling as the Facebook row: set the flag, notify, then
                                 // grey out the row.

@@ -63,7 +63,7 @@ public class GarmeVikDialogSwitchAccount extends Dialog {
                             try {
                                 JSONObject jsonObject=new JSONObject(originStr);
                                 final int code=jsonObject.getInt("code");
-                                final String errmsg=jsonObject.getString("msg");
+                                final String errmsg=jsonObject.optString("msg");
                                 if (code==0){
                                     // The logout callback fires before the payload is parsed. A
                                     // JSONException after this point leaves the logout reported,
@@ -130,7 +130,7 @@ public class GarmeVikDialogSwitchAccount extends Dialog {
                                 JSONObject jsonObject=new JSONObject(originStr);
 
                                 final int code=jsonObject.getInt("code");
-                                final String errmsg=jsonObject.getString("msg");
+                                final String errmsg=jsonObject.optString("msg");
                                 if (code==0){
                                     // Same flow as the Facebook row, using the Google login URL.
                                     if (GarmeVikPlatform.getInstance().mLogoutCallback!=null){

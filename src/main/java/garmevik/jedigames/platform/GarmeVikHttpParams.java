@@ -8,12 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class GarmeVikHttpParams {
-	private static Map<String, Object> httpReqData = new HashMap<String, Object>();
-
 	public static Map<String, Object> getCommonData() {
-		if(!httpReqData.isEmpty()){
-			httpReqData.clear();
-		}
+		Map<String, Object> httpReqData = new HashMap<String, Object>();
 		long time = new Date().getTime() / 1000L;
 		String mTime = Long.toString(time);
 		httpReqData.put("language", GarmeVikSDKBean.language);

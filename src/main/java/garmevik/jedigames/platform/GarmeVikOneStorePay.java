@@ -41,7 +41,7 @@ public class GarmeVikOneStorePay {
                             @Override
                             public void onSuccess(String info) throws JSONException {
                                 JSONObject result = new JSONObject(info);
-                                answer(callback, result.getInt("code") == 0 ? 0 : 1, result.getString("msg"));
+                                answer(callback, result.getInt("code") == 0 ? 0 : 1, result.optString("msg"));
                             }
 
                             @Override

@@ -1088,6 +1088,7 @@ public class GarmeVikPlatform {
                 //当用户已经同意授权时，build后做的动作
                 afterGetPermissions();
                 isPermissionCallbackDone = true;
+                isCallBackPermission = true;
                 authorizeCallback.authorize(true);
 
             }
@@ -1177,8 +1178,8 @@ public class GarmeVikPlatform {
     }
 
     /**
-     * mHaveAccount comes from the stored user at init or from a previous login. A new guest's
-     * credentials are written before branching, so the next call takes autoLogin.
+     * mHaveAccount comes from the stored user at init, a previous login or a new guest's stored
+     * credentials, so the next call takes autoLogin.
      */
     public void guestLogin() {
         if (mHaveAccount) {
@@ -1202,6 +1203,7 @@ public class GarmeVikPlatform {
                                     String userId = data.getString("account");
                                     String session = data.getString("password");
                                     GarmeVikLocalUser.writeLocalUser(sActivity, userId, session);
+                                    mHaveAccount = true;
                                     int is_sw = data.getInt("is_show_login_win");
                                     if (is_sw == 1) {
                                         GarmeVikPlatform.getInstance().doLogout();

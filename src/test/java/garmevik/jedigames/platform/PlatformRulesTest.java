@@ -1,6 +1,7 @@
 package garmevik.jedigames.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.LocaleList;
@@ -26,6 +27,8 @@ public class PlatformRulesTest extends GameTestBase {
 
     @Test
     public void requestsAreSignedOverTheSortedParamsAndTheAppKey() throws Exception {
+        // Each request has params of its own: one kept by a caller is not refilled by the next.
+        Map<String, Object> kept = GarmeVikHttpParams.getCommonData();
         Map<String, String> params = new TreeMap<>();
         for (String pair : GarmeVikHttpParams.userLogin("tandy", "p&ss=1 ok").split("&")) {
             params.put(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
@@ -39,6 +42,7 @@ public class PlatformRulesTest extends GameTestBase {
         signed.append("YOUR_GARMEVIK_APPKEY");
         byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.toString().getBytes("UTF-8"));
         assertEquals(String.format("%032x", new BigInteger(1, md5)), sign);
+        assertFalse(kept.containsKey("password"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -418,11 +419,16 @@ public class MainActivity extends Activity {
         }
 
         Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setDataAndType(Uri.parse("file://" + localFile.toString()),
+        // Android 7 and later refuse a file URI in an intent: the installer reads the file through
+        // the provider's content URI, which the read grant opens to it.
+        Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", localFile)
+                : Uri.parse("file://" + localFile.toString());
+        localIntent.setDataAndType(apk,
                 "application/vnd.android.package-archive");
         // NEW_TASK lets the installer activity outlive this process, which is killed right after
         // it starts.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(localIntent);
         // 退出前先结束当前Activity
         finish();

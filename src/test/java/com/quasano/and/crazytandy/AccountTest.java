@@ -20,9 +20,12 @@ import garmevik.jedigames.platform.GarmeVikDialogAccountSetting;
 import garmevik.jedigames.platform.GarmeVikPlatformConst;
 import garmevik.jedigames.platform.GarmeVikSDKBean;
 
+import java.util.Set;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AccountTest extends GameTestBase {
 
@@ -62,23 +65,34 @@ public class AccountTest extends GameTestBase {
         await("the switch dialog closed", () -> !switchAccount.isShowing());
     }
 
-    private Activity openPage(int link, Class<? extends Activity> page, String url) {
+    private ActivityController<? extends Activity> openPage(int link, Class<? extends Activity> page, String url) {
         click(latestDialog(), link);
         Intent started = shadowOf(game).getNextStartedActivity();
         assertEquals(page.getName(), started.getComponent().getClassName());
-        Activity opened = Robolectric.buildActivity(page, started).setup().get();
-        assertEquals(url, shadowOf((WebView) opened.findViewById(R.id.jd_webView1)).getLastLoadedUrl());
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(page, started).setup();
+        assertEquals(url, shadowOf((WebView) opened.get().findViewById(R.id.jd_webView1)).getLastLoadedUrl());
         return opened;
     }
 
     @Test
-    public void termsAndPrivacyLinksOpenTheirPages() {
+    public void termsAndPrivacyLinksOpenTheirPages() throws Exception {
         game.GuestLogin();
-        Activity terms = openPage(R.id.foreign_rule, GarmeVikActivityAgreement.class, GarmeVikPlatformConst.URL_AGREEMENT);
+        Activity terms = openPage(R.id.foreign_rule, GarmeVikActivityAgreement.class, GarmeVikPlatformConst.URL_AGREEMENT).get();
         terms.findViewById(R.id.jd_btnClose).performClick();
         assertTrue(terms.isFinishing());
-        Activity privacy = openPage(R.id.foreign_privacy, GarmeVikActivityPrivacy.class, GarmeVikPlatformConst.URL_PRIVACY);
+        ActivityController<? extends Activity> privacyPage = openPage(R.id.foreign_privacy, GarmeVikActivityPrivacy.class, GarmeVikPlatformConst.URL_PRIVACY);
+        Activity privacy = privacyPage.get();
+        // The loaded page's countdown ends when the closed page is destroyed.
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        WebView web = privacy.findViewById(R.id.jd_webView1);
+        shadowOf(web).getWebViewClient().onPageStarted(web, GarmeVikPlatformConst.URL_PRIVACY, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, GarmeVikPlatformConst.URL_PRIVACY);
+        Thread countdown = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).findFirst().get();
         privacy.findViewById(R.id.jd_btnClose).performClick();
         assertTrue(privacy.isFinishing());
+        privacyPage.pause().stop().destroy();
+        countdown.join(5000);
+        assertFalse(countdown.isAlive());
     }
 }

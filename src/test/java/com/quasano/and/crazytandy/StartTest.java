@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Build;
 import android.os.Looper;
 
@@ -12,6 +13,7 @@ import garmevik.jedigames.platform.GarmeVikSDKBean;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends GameTestBase {
@@ -30,6 +32,16 @@ public class StartTest extends GameTestBase {
                 () -> "1".equals(game.getSharedPreferences("GarmeVik_SDK_ACTIVATION", 0).getString("is_activation", "")));
         assertEquals("1", game.GetSdkParam("isFirstOpen"));
         assertTrue(server.getRecords().toString().contains("/api/user/first_up"));
+    }
+
+    @Test
+    public void grantedPermissionsAuthorizeOnce() throws Exception {
+        resetPlatform();
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        ShadowLog.clear();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, ShadowLog.getLogsForTag(getClass().getPackage().getName()).stream()
+                .filter(item -> item.msg.equals("authorize result =true")).count());
     }
 
     @Test
