@@ -55,7 +55,7 @@ public class GarmeVikActivityLogin extends Dialog {
         button("foreign_register").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                post(GarmeVikPlatformConst.URL_REGISER_ACCOUNT, GarmeVikHttpParams.registerAccount(text(etAccount), text(etPassword), text(etEmail)));
+                post(GarmeVikPlatformConst.URL_REGISTER_ACCOUNT, GarmeVikHttpParams.registerAccount(text(etAccount), text(etPassword), text(etEmail)));
             }
         });
         button("foreign_guest").setOnClickListener(new View.OnClickListener() {

@@ -72,7 +72,7 @@ public class GarmeVikDialogChoosePay extends Dialog {
             @Override
             public void onClick(View v) {
                 choose.run();
-                removeDiaog();
+                removeDialog();
             }
         });
     }
@@ -81,7 +81,7 @@ public class GarmeVikDialogChoosePay extends Dialog {
         show();
     }
 
-    public void removeDiaog() {
+    public void removeDialog() {
         dismiss();
     }
 }

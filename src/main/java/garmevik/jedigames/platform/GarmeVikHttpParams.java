@@ -39,7 +39,7 @@ public class GarmeVikHttpParams {
 		return GarmeVikMap2String.mapToString(commonParam);
 	}
 
-	public static String guestrRegister() {
+	public static String guestRegister() {
 		Map<String, Object> commonParam = getCommonData();
 		String sign = GarmeVikMD5.md5(commonParam,GarmeVikSDKBean.appKey);
 		commonParam.put("sign", sign);
@@ -144,21 +144,21 @@ public class GarmeVikHttpParams {
 		return GarmeVikMap2String.mapToString(commonParam);
 	}
 	
-	public static String googleCallback(String trade_no,int code,String regularCStr, String regularSST) {
+	public static String googleCallback(String trade_no,int code,String purchaseData, String dataSignature) {
 		Map<String, Object> commonParam = getCommonData();
 		commonParam.put("trade_no", trade_no);
 		commonParam.put("code", code);
-		commonParam.put("purchase_data", regularCStr);
-		commonParam.put("data_signature", regularSST);
+		commonParam.put("purchase_data", purchaseData);
+		commonParam.put("data_signature", dataSignature);
 		String sign = GarmeVikMD5.md5(commonParam, GarmeVikSDKBean.appKey);
 		commonParam.put("sign", sign);
 		return GarmeVikMap2String.mapToString(commonParam);
 	}
 
-	public static String oneStoreCallbakc(String regularCStr, String regularSST) {
+	public static String oneStoreCallback(String purchaseData, String dataSignature) {
 		Map<String, Object> commonParam = getCommonData();
-		commonParam.put("purchase_data", regularCStr);
-		commonParam.put("data_signature", regularSST);
+		commonParam.put("purchase_data", purchaseData);
+		commonParam.put("data_signature", dataSignature);
 		String sign = GarmeVikMD5.md5(commonParam, GarmeVikSDKBean.appKey);
 		commonParam.put("sign", sign);
 		return GarmeVikMap2String.mapToString(commonParam);
@@ -176,7 +176,7 @@ public class GarmeVikHttpParams {
 		return result;
 	}
 	
-	public static Map<String, Object> getadInfor() {
+	public static Map<String, Object> getAdInfo() {
 		Map<String, Object> commonParam = getCommonData();
 		commonParam.put("user_id", GarmeVikPlatform.getInstance().mUserInfo.getUserId());
 		return commonParam;

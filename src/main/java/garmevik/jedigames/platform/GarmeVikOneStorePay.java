@@ -36,7 +36,7 @@ public class GarmeVikOneStorePay {
             @Override
             public void onSuccess(PurchaseClient.PurchaseData purchaseData) {
                 GarmeVikHttpRequest.doPost(activity, GarmeVikPlatformConst.URL_ONESTORE_CALLBACK,
-                        GarmeVikHttpParams.oneStoreCallbakc(purchaseData.getOriginalJson(), purchaseData.getSignature()),
+                        GarmeVikHttpParams.oneStoreCallback(purchaseData.getOriginalJson(), purchaseData.getSignature()),
                         new GarmeVikRequestCallback() {
                             @Override
                             public void onSuccess(String info) throws JSONException {

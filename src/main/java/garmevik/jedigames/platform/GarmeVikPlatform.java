@@ -72,7 +72,7 @@ public class GarmeVikPlatform {
     private static String NLpayurl;
     private static String platformcoinUrl;
     private static String switchPayUrl;
-    private static int goolgleType;
+    private static int googleType;
     private static int fbType;
     private static String currentSku;
     private static boolean isRefuse;
@@ -101,7 +101,7 @@ public class GarmeVikPlatform {
     private CallbackManager callbackManager;
     private String mAppId;
     private String mAppKey;
-    private String prodect_id;
+    private String product_id;
     private float payAmount;
     private float channelAmount;
     private String channelGoodsName;
@@ -368,15 +368,15 @@ public class GarmeVikPlatform {
             overseas_2.getInstance().init(sActivity);
 
             //Init google play
-            ApplicationInfo PackageInfo = null;
+            ApplicationInfo appInfo = null;
             try {
-                PackageInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
+                appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
             // Reads PUBLIC_KEY from the application meta-data; String.valueOf turns a missing
             // entry into the text "null".
-            String key = String.valueOf(PackageInfo.metaData.get("PUBLIC_KEY"));
+            String key = String.valueOf(appInfo.metaData.get("PUBLIC_KEY"));
             // 初始化google支付
             mHelper = new IabHelper(sActivity, key);
             mHelper.enableDebugLogging(true);
@@ -582,7 +582,7 @@ public class GarmeVikPlatform {
 
         mPayCallback = paycallback;
         currentSku = payInfo.goods_id;
-        prodect_id = payInfo.goods_id;
+        product_id = payInfo.goods_id;
 
         // 再一次查找是否有补单
         searchLoseTrade();
@@ -688,33 +688,33 @@ public class GarmeVikPlatform {
 
 
         // switchPayUrl comes from the last order response with can_switch 1.
-        Intent intet = new Intent(sActivity, GarmeVikWebView.class);
+        Intent intent = new Intent(sActivity, GarmeVikWebView.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", switchPayUrl);
-        intet.putExtras(bundle);
-        sActivity.startActivity(intet);
+        intent.putExtras(bundle);
+        sActivity.startActivity(intent);
     }
 
     /**
      * NL支付
      */
     public void chooseNLPay() {
-        Intent intet = new Intent(sActivity, GarmeVikWebView.class);
+        Intent intent = new Intent(sActivity, GarmeVikWebView.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", NLpayurl);
-        intet.putExtras(bundle);
-        sActivity.startActivity(intet);
+        intent.putExtras(bundle);
+        sActivity.startActivity(intent);
     }
 
     /**
      * 平台币支付
      */
     public void chooseCardPay() {
-        Intent intet = new Intent(sActivity, GarmeVikWebView.class);
+        Intent intent = new Intent(sActivity, GarmeVikWebView.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", platformcoinUrl);
-        intet.putExtras(bundle);
-        sActivity.startActivity(intet);
+        intent.putExtras(bundle);
+        sActivity.startActivity(intent);
     }
     /**
      * Uses the amount, rate, name and order from the last doPay, so it must follow a created
@@ -794,7 +794,7 @@ public class GarmeVikPlatform {
         if (mLoginCallback != null) {
             sActivity.runOnUiThread(new Runnable() {
                 public void run() {
-                    mLoginCallback.callback(0, mUserInfo, GarmeVikHttpParams.getadInfor());
+                    mLoginCallback.callback(0, mUserInfo, GarmeVikHttpParams.getAdInfo());
                 }
             });
         }
@@ -921,8 +921,8 @@ public class GarmeVikPlatform {
             try {
                 Log.d("XCC", "inner_pay");
                 Map<String, String> map = new HashMap<>();
-                map.put("prodect_id", prodect_id);
-                mHelper.launchPurchaseFlow(sActivity, prodect_id, RC_REQUEST, mPurchaseFinishedListener, mOrderInfo.getTrade_no());
+                map.put("prodect_id", product_id);
+                mHelper.launchPurchaseFlow(sActivity, product_id, RC_REQUEST, mPurchaseFinishedListener, mOrderInfo.getTrade_no());
             } catch (IabHelper.IabAsyncInProgressException e) {
                 e.printStackTrace();
             }
@@ -1060,14 +1060,14 @@ public class GarmeVikPlatform {
     }
 
     private String readSku() {
-        SharedPreferences orederInfo = sActivity.getSharedPreferences("orederInfo", 0);
-        Log.d("XCC", "sku =" + orederInfo.getString("sku", ""));
-        return orederInfo.getString("sku", "");
+        SharedPreferences orderInfo = sActivity.getSharedPreferences("orederInfo", 0);
+        Log.d("XCC", "sku =" + orderInfo.getString("sku", ""));
+        return orderInfo.getString("sku", "");
     }
 
     public void removeDialog() {
         if (payDialog != null) {
-            payDialog.removeDiaog();
+            payDialog.removeDialog();
         }
     }
 
@@ -1151,8 +1151,8 @@ public class GarmeVikPlatform {
                         int code = result.getInt("code");
                         if (code == 0) {
                             JSONObject data = new JSONObject(result.getString("data"));
-                            int is__sw = data.getInt("is_show_login_win");
-                            if (is__sw == 1) {
+                            int is_sw = data.getInt("is_show_login_win");
+                            if (is_sw == 1) {
                                 doLogout();
                                 doLogin();
                             } else {
@@ -1188,7 +1188,7 @@ public class GarmeVikPlatform {
             GarmeVikHttpRequest.doPost(
                     sActivity,
                     GarmeVikPlatformConst.URL_GUEST_REGISTER,
-                    GarmeVikHttpParams.guestrRegister()
+                    GarmeVikHttpParams.guestRegister()
                     ,
                     new GarmeVikRequestCallback() {
                         @Override
@@ -1250,7 +1250,7 @@ public class GarmeVikPlatform {
     public void googleCorrelation(int type, final GarmeVikCorrelationCallback thirdCallback, String url) {
         this.thirdCallback = thirdCallback;
         this.thirdUrl = url;
-        goolgleType = type;
+        googleType = type;
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
@@ -1284,7 +1284,7 @@ public class GarmeVikPlatform {
                 Log.i("XCC", "用户Id是:" + account.getId());
                 String uid = account.getId();
                 String token = account.getIdToken();
-                thirdCorrelation(goolgleType, uid, token);
+                thirdCorrelation(googleType, uid, token);
             }
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
@@ -1405,7 +1405,7 @@ public class GarmeVikPlatform {
 
         GarmeVikHttpRequest.doPost(
                 sActivity,
-                GarmeVikPlatformConst.URL_REEOR,
+                GarmeVikPlatformConst.URL_ERROR,
                 GarmeVikHttpParams.errorReport(errorMsg),
                 new GarmeVikRequestCallback() {
                     @Override

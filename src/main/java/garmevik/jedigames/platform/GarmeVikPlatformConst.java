@@ -11,7 +11,7 @@ public class GarmeVikPlatformConst {
 
 	public static final String URL_FOUND_PASSWORD = URL_HOST + "/api/user/found";
 
-	public static final String URL_REGISER_ACCOUNT = URL_HOST + "/api/user/register_account";
+	public static final String URL_REGISTER_ACCOUNT = URL_HOST + "/api/user/register_account";
 	
 	public static final String URL_LINE_LOGIN = URL_HOST + "/api/user/login_line";
 	
@@ -32,7 +32,7 @@ public class GarmeVikPlatformConst {
 	
 	public static String URL_CREATE_ORDER = URL_HOST + "/api/pay/create";
 	
-	public static String URL_REEOR = URL_HOST + "/api/log/error";
+	public static String URL_ERROR = URL_HOST + "/api/log/error";
 
 	public static String URL_FACEBOOK_CORRELATION = URL_HOST + "/api/bind/fb";
 	public static String URL_LINE_CORRELATION = URL_HOST + "/api/bind/line";
