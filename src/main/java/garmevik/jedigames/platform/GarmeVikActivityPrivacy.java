@@ -52,7 +52,6 @@ public class GarmeVikActivityPrivacy extends Activity {
 		mWebView.getSettings().setUseWideViewPort(true); //设置此属性，可任意比例缩放
 		mWebView.getSettings().setLoadWithOverviewMode(true);
 		mWebView.getSettings().setBuiltInZoomControls(false);//缩放
-		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		mWebView.getSettings().setSupportZoom(false);
 		mWebView.setHorizontalScrollBarEnabled(false);

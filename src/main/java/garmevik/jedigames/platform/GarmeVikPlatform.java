@@ -39,9 +39,7 @@ import com.linecorp.linesdk.auth.LineLoginResult;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -163,8 +161,6 @@ public class GarmeVikPlatform {
             if (gasPurchase != null) {
                 try {
                     Log.d("xcc", "查询到上次sku未消费的商品 =" + readSku());
-                    Map<String, String> map = new HashMap<>();
-                    map.put("sku", s);
                     mHelper.consumeAsync(inventory.getPurchase(readSku()),
                             mConsumeFinishedListener);
                 } catch (IabHelper.IabAsyncInProgressException e) {
@@ -173,8 +169,6 @@ public class GarmeVikPlatform {
             }//判断是否存在相同sku且未消费的商品
             else if (purchase != null && (!s.equals(currentSku))) {
                 try {
-                    Map<String, String> map = new HashMap<>();
-                    map.put("sku", s);
                     Log.d("xcc", "查询到相同sku存在未消费的商品 =" + purchase);
                     mHelper.consumeAsync(purchase, mConsumeFinishedListener);
                 } catch (IabHelper.IabAsyncInProgressException e) {
@@ -195,13 +189,6 @@ public class GarmeVikPlatform {
         // bought again; the server is told only after the consume succeeds.
         @Override
         public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
-            Map<String, Object> map = new HashMap<>();
-
-            map.put("msg", result.getMessage());
-            map.put("response", result.getResponse());
-            map.put("result", result.isSuccess());
-
-
             Log.d("XCC", "购买result =" + result);
             Log.d("XCC", "购买result =" + result.getMessage());
             Log.d("XCC", "购买result =" + result.getResponse());
@@ -236,12 +223,6 @@ public class GarmeVikPlatform {
             purchaseState = purchase.getPurchaseState();
             originalJson = purchase.getOriginalJson();
             signature =purchase.getSignature();
-            Map<String, Object> map = new HashMap<>();
-            map.put("msg", result.getMessage());
-            map.put("response", result.getResponse());
-            map.put("originalJson", originalJson);
-            map.put("purchaseState", purchaseState);
-            map.put("signature", signature);
 
             if (result.isSuccess()) {
                 // The saved SKU is what the next inventory query checks first.
@@ -256,8 +237,6 @@ public class GarmeVikPlatform {
 
                             @Override
                             public void onSuccess(String info) {
-                                Map<String, String> map = new HashMap<>();
-                                map.put("tradeNo", mOrderInfo.getTrade_no());
                                 Log.d("XCC", "充值成功");
                                 try {
 
@@ -277,9 +256,6 @@ public class GarmeVikPlatform {
                             }
 
                             public void onError(String errorMsg) {
-                                Map<String, String> map = new HashMap<>();
-                                map.put("error", errorMsg);
-
                                 Log.d("XCC", "充值失败");
 
                                 recordLoseTrade();
@@ -304,10 +280,6 @@ public class GarmeVikPlatform {
             // if we were disposed of in the meantime, quit.
             if (mHelper == null) return;
 
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("purchase", purchase.getSku());
-            String data = purchase.getSignature();
-            map.put("result", result.isSuccess());
             Log.d("XCC", "有库存的消费回调 =" + result.getMessage());
             if (result.isSuccess()) {
                 saveOrderInfo("", "");
@@ -565,7 +537,6 @@ public class GarmeVikPlatform {
     public void doPay(final HuChipayInfo payInfo, GarmeVikPayCallback paycallback) {
         // Works only after doCpLoginCallback has set isLogined. Saved failed notifications are
         // retried before a new order is created.
-        final HuChipayInfo mpayInfo = payInfo;
         mpayCallback = paycallback;
         if (sActivity == null) {
             GarmeVikPlatformHelper.showToast(sActivity, "Init fail");
@@ -605,7 +576,7 @@ public class GarmeVikPlatform {
                             canuseOneStore = data.getInt("canuse_one_store");
 
                             if (canuseOneStore == 1) {
-                                GarmeVikOneStorePay.getInstance().doOneStorePay(mpayInfo, mOrderInfo.getTrade_no(), mpayCallback);
+                                GarmeVikOneStorePay.getInstance().doOneStorePay(payInfo, mOrderInfo.getTrade_no(), mpayCallback);
                             } else {
                                 int can_switch = data.getInt("can_switch");
                                 if (can_switch == 1) {
@@ -920,8 +891,6 @@ public class GarmeVikPlatform {
         if (iap_is_ok) {
             try {
                 Log.d("XCC", "inner_pay");
-                Map<String, String> map = new HashMap<>();
-                map.put("prodect_id", product_id);
                 mHelper.launchPurchaseFlow(sActivity, product_id, RC_REQUEST, mPurchaseFinishedListener, mOrderInfo.getTrade_no());
             } catch (IabHelper.IabAsyncInProgressException e) {
                 e.printStackTrace();
@@ -936,9 +905,7 @@ public class GarmeVikPlatform {
      */
     private void recordLoseTrade() {
 
-        String tempData = "";
-
-        tempData = (String) GarmeVikSharedPreferencesUtils.getParam(sActivity, "trade", "");
+        String tempData = (String) GarmeVikSharedPreferencesUtils.getParam(sActivity, "trade", "");
         JSONArray jsonArray = null;
         try {
             if (tempData != null && tempData != "") {

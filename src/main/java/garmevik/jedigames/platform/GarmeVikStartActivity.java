@@ -137,7 +137,6 @@ public class GarmeVikStartActivity extends Activity {
 				hpi.user_id =userid;
 				hpi.goods_id =etOrderId.getText().toString();
 				hpi.goods_name = "test";
-				hpi.goods_name = "test";
 				hpi.exchange_rate = 10;
 				hpi.amount = Float.valueOf(etAmount.getText().toString());
 				hpi.game_trade_no=getPayOrderNum();
