@@ -44,7 +44,7 @@ public class GarmeVikDialogMessage extends Dialog {
         Spanned sp = null;
         // fromHtml with flags exists only from API 24; older versions have just the one-argument
         // form.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             sp = Html.fromHtml(strHtml, Html.FROM_HTML_MODE_COMPACT);
         }

@@ -12,7 +12,7 @@ public class GarmeVikLocalUser {
 	public static String sLastLoginPwd;
 
 	private static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("GarmeVik_SDK_USER", 0);
+		return context.getSharedPreferences("GarmeVik_SDK_USER", Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package garmevik.jedigames.platform;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -491,7 +492,7 @@ public class GarmeVikPlatform {
     public void doLogin() {
         // The dialog must be built on the UI thread, and doLogin may be called from a network
         // callback.
-        sharedPreferences = sActivity.getSharedPreferences("GarmeVik_SDK_ACTIVATION", 0);
+        sharedPreferences = sActivity.getSharedPreferences("GarmeVik_SDK_ACTIVATION", Context.MODE_PRIVATE);
         sActivity.runOnUiThread(new Runnable() {
             public
             @Override
@@ -851,7 +852,7 @@ public class GarmeVikPlatform {
     private void firstUpPost() {
 
         Log.d("garmevik", "firstUpPost");
-        sharedPreferences = sActivity.getSharedPreferences("GarmeVik_SDK_ACTIVATION", 0);
+        sharedPreferences = sActivity.getSharedPreferences("GarmeVik_SDK_ACTIVATION", Context.MODE_PRIVATE);
         isActivation = sharedPreferences.getString("is_activation", "-1");
         Log.d("garmevik", "isActivation=" + isActivation);
         GarmeVikSDKBean.isFirstOpen = isActivation.equals("1") ? "0" : "1";
@@ -1019,7 +1020,7 @@ public class GarmeVikPlatform {
      */
     private void saveOrderInfo(String order, String sku) {
 
-        SharedPreferences.Editor edit = sActivity.getSharedPreferences("orederInfo", 0).edit();
+        SharedPreferences.Editor edit = sActivity.getSharedPreferences("orederInfo", Context.MODE_PRIVATE).edit();
         edit.putString("orderNo", order);
         edit.putString("sku", sku);
         edit.commit();
@@ -1027,7 +1028,7 @@ public class GarmeVikPlatform {
     }
 
     private String readSku() {
-        SharedPreferences orderInfo = sActivity.getSharedPreferences("orederInfo", 0);
+        SharedPreferences orderInfo = sActivity.getSharedPreferences("orederInfo", Context.MODE_PRIVATE);
         Log.d("XCC", "sku =" + orderInfo.getString("sku", ""));
         return orderInfo.getString("sku", "");
     }

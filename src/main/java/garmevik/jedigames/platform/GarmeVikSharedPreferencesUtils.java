@@ -9,7 +9,7 @@ import org.json.JSONException;
 public class GarmeVikSharedPreferencesUtils {
 
 	private static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("GarmeVik_SDK", 0);
+		return context.getSharedPreferences("GarmeVik_SDK", Context.MODE_PRIVATE);
 	}
 
 	/**

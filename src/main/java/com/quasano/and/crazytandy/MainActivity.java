@@ -398,7 +398,7 @@ public class MainActivity extends Activity {
 
         // Returns at once below API 23, where permissions are granted at install time rather than
         // at runtime.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
         runOnUiThread(new Runnable() {
